@@ -9,7 +9,9 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import com.renrotec.powerskate.GameHelper;
+import com.renrotec.powerskate.OpenFeintHelper;
 import com.renrotec.powerskate.PowerSkateConfig;
+import com.renrotec.powerskate.PowerSkateConfig.Market;
 import com.renrotec.powerskate.PowerSkateJniLib;
 
 public class PowerSkateActivity extends com.renrotec.powerskate.PowerSkateActivity {
@@ -24,13 +26,14 @@ public class PowerSkateActivity extends com.renrotec.powerskate.PowerSkateActivi
          true,
          true,
          true,
-         PowerSkateConfig.Market.Global,
+         Market.Global,
          true,
          false);
       setContentView(R.layout.main);
       mLayout = (FrameLayout) findViewById(R.id.layout_main);
       PowerSkateJniLib.SetVersion(getVersion());
       super.onCreate(savedInstanceState);
+      new OpenFeintHelper(this, "PowerSkate", "YOUR_OPENFEINT_CLIENT_ID", "YOUR_OPENFEINT_SECRET", "YOUR_OPENFEINT_OAUTH");
    }
 
    @Override

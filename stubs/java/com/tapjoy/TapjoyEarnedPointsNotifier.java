@@ -1,0 +1,6 @@
+/* Stand-in for Tapjoy's SDK: points earned through offers, which this stand-in has none of. */
+package com.tapjoy;
+
+public interface TapjoyEarnedPointsNotifier {
+    void earnedTapPoints(int amount);
+}
