@@ -25,7 +25,7 @@ public class StartTest extends GameTest {
         assertEquals(LayoutParams.MATCH_PARENT, activity.mView.getLayoutParams().width);
         assertEquals(LayoutParams.MATCH_PARENT, activity.mView.getLayoutParams().height);
 
-        assertEquals(Arrays.asList("SetVersion(40)", "SetIfGotoStore(1)", "resumeEvent()"), calls);
+        assertEquals(Arrays.asList("SetVersion(40)", "SetIfGotoStore(1)", "resumeEvent()"), startCalls);
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
