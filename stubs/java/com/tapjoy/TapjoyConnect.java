@@ -13,7 +13,6 @@ public class TapjoyConnect {
     private static TapjoyConnect instance;
 
     private int balance = 0;
-    private TapjoyEarnedPointsNotifier earnedPointsNotifier;
 
     public static void requestTapjoyConnect(Context context, String appID, String secretKey) {
         instance = new TapjoyConnect();
@@ -23,8 +22,8 @@ public class TapjoyConnect {
         return instance;
     }
 
+    // Points are earned only through the offer wall, which this stand-in has not: nothing to notify.
     public void setEarnedPointsNotifier(TapjoyEarnedPointsNotifier notifier) {
-        earnedPointsNotifier = notifier;
     }
 
     public void getTapPoints(TapjoyNotifier notifier) {
