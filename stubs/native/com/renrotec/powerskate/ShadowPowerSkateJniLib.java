@@ -1,8 +1,9 @@
 /*
  * Stand-in for libPowerSkate, the native game (engine and renderer) behind PowerSkateJniLib, which is
  * not in this repository: a Robolectric shadow, registered for every run in robolectric.properties.
- * It loads no library, records each native call with its arguments and prints it as one line.
- * DealInputData, IsGamePause and ExitGame answer false, GetMenuMode and GetMenuState 0.
+ * It loads no library, records each native call that the Java code makes, with its arguments, and
+ * prints it as one line.
+ * DealInputData answers false.
  */
 package com.renrotec.powerskate;
 
@@ -50,12 +51,6 @@ public class ShadowPowerSkateJniLib {
     }
 
     @Implementation
-    protected static boolean ExitGame() {
-        call("ExitGame");
-        return false;
-    }
-
-    @Implementation
     protected static void SetIfGotoStore(int nOn) {
         call("SetIfGotoStore", nOn);
     }
@@ -63,11 +58,6 @@ public class ShadowPowerSkateJniLib {
     @Implementation
     protected static void Release() {
         call("Release");
-    }
-
-    @Implementation
-    protected static void touchEvent(int action, int x, int y) {
-        call("touchEvent", action, x, y);
     }
 
     @Implementation
@@ -98,24 +88,6 @@ public class ShadowPowerSkateJniLib {
     @Implementation
     protected static void PurchaseItemFail() {
         call("PurchaseItemFail");
-    }
-
-    @Implementation
-    protected static boolean IsGamePause() {
-        call("IsGamePause");
-        return false;
-    }
-
-    @Implementation
-    protected static int GetMenuMode() {
-        call("GetMenuMode");
-        return 0;
-    }
-
-    @Implementation
-    protected static int GetMenuState() {
-        call("GetMenuState");
-        return 0;
     }
 
     @Implementation
