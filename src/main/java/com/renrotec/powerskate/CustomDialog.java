@@ -46,7 +46,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialog create() {
             final CustomDialog dialog = new CustomDialog(context, R.style.Dialog);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog, null);
+            View layout = LayoutInflater.from(dialog.getContext()).inflate(R.layout.dialog, null);
             dialog.setContentView(layout);
 
             ((TextView) layout.findViewById(R.id.title)).setText(title);
