@@ -138,6 +138,7 @@ final public class AudioHelper {
         try {
             AssetFileDescriptor afd = context.getAssets().openFd("sound/soundEffect/"+name+".ogg");
             result = Sounds.load(afd, 1);
+            afd.close();
         } catch (Exception ex) {
             Log.i(TAG, "failed to load SE " + name);
             ex.printStackTrace();
@@ -202,6 +203,8 @@ final public class AudioHelper {
             bgm.player = new MediaPlayer();
             bgm.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             bgm.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            bgm.player.prepare();
         } catch (Exception ex) {
             Log.i(TAG, "failed to SetDataSource " + name);
             ex.printStackTrace();
@@ -212,9 +215,9 @@ final public class AudioHelper {
         try{
         	BgmInfo bgm = m_BgmInfoArray[musicID]; 
         	if (bgm.player != null){
-                // prepare runs on every start, so a slot stopped with MusicStop can start again.
-                // Starting a slot that is already prepared throws, and the exception is only
-                // logged.
+                // The player was prepared when its track was set, so it can always be stopped and
+                // prepared again: a slot that is playing, paused, finished or stopped starts anew.
+                bgm.player.stop();
                 bgm.player.prepare();
                 bgm.player.seekTo(0);
                 // The loop flag is read here, so MusicSetLoopFlag takes effect only at the next
@@ -246,9 +249,10 @@ final public class AudioHelper {
     //----
     public void MusicStop(int musicID){
     	BgmInfo bgm = m_BgmInfoArray[musicID];
-		if  (bgm.player != null && bgm.player.isPlaying()) {
+		if  (bgm.player != null) {
 			/* 音楽の再生停止 */
 			bgm.player.stop();
+			bgm.syslockpause = false;
 		}
     }
 

@@ -213,7 +213,7 @@ public class GameHelper
         {
             public void run()
             {
-                String url = "http://m.studio-kr.example/snotice/notice.php?gamecode=power_tstore&mdn=" + getPhoneNumber();
+                String url = "https://m.studio-kr.example/snotice/notice.php?gamecode=power_tstore&mdn=" + getPhoneNumber();
                 
                 if(PowerSkateConfig.Config.Market == Market.Global)
                 {
@@ -223,15 +223,15 @@ public class GameHelper
                 {
                     if(KoreaInApp.isLG_MobileNetwork())
                     {
-                        url = "http://m.studio-kr.example/snotice/notice.php?gamecode=power_ozstore&mdn=" + getPhoneNumber();
+                        url = "https://m.studio-kr.example/snotice/notice.php?gamecode=power_ozstore&mdn=" + getPhoneNumber();
                     }
                     else if(KoreaInApp.isKT_MobileNetwork())
                     {
-                        url = "http://m.studio-kr.example/snotice/notice.php?gamecode=power_olleh&mdn=" + getPhoneNumber();
+                        url = "https://m.studio-kr.example/snotice/notice.php?gamecode=power_olleh&mdn=" + getPhoneNumber();
                     }
                     else if(KoreaInApp.isSK_MobileNetwork())
                     {
-                        url = "http://m.studio-kr.example/snotice/notice.php?gamecode=power_tstore&mdn=" + getPhoneNumber();
+                        url = "https://m.studio-kr.example/snotice/notice.php?gamecode=power_tstore&mdn=" + getPhoneNumber();
                     }
                 }
 

@@ -197,7 +197,7 @@ public class PowerSkateActivity extends Activity implements SensorEventListener 
 		boolean bHandled = PowerSkateJniLib.DealInputData(nInputData, 1);
 
 		// BACK is always reported as handled (returns false never reaches super). If native code
-		// did not take it, the game is paused and an exit confirmation is shown.
+		// did not take it, the game is paused and an exit confirmation is shown; no resumes it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!bHandled) {
 				PowerSkateJniLib.pauseEvent();
@@ -218,6 +218,7 @@ public class PowerSkateActivity extends Activity implements SensorEventListener 
 									public void onClick(
 											DialogInterface dialog, int id) {
 										dialog.cancel();
+										PowerSkateJniLib.resumeEvent();
 									}
 								});
 				builder.show();

@@ -136,6 +136,7 @@ public class ActivityTest extends GameTest {
         assertEquals("Are you sure you want to exit?", latestMessage());
         clickLatest(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(latestAlert().isShowing());
+        assertEquals(Arrays.asList("DealInputData(64, 1)", "pauseEvent()", "resumeEvent()"), calls);
         assertFalse(activity.isFinishing());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -51,6 +51,7 @@ public class AudioHelperTest extends GameTest {
         audio.MusicSetLoopFlag(0, 1);
         audio.MusicStart(0);
         MediaPlayer player = audio.m_BgmInfoArray[0].player;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         assertEquals(0, audio.GetMusicState(0));
         assertTrue(player.isLooping());
         audio.MusicVolume(0, 0.5f);
@@ -64,6 +65,11 @@ public class AudioHelperTest extends GameTest {
         assertFalse(player.isLooping());
         audio.MusicPause(0);
         assertEquals(1, audio.GetMusicState(0));
+        audio.MusicStart(0);
+        assertEquals(0, audio.GetMusicState(0));
+        audio.MusicPause(0);
+        audio.MusicStop(0);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
         audio.MusicRelease(0);
         assertEquals(99, audio.GetMusicState(0));
 

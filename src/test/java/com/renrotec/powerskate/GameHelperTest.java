@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.renrotec.powerskate.PowerSkateConfig.Market;
 
 /** Jobs 10 to 15: GameHelper's dialogs, links and prompts, as the native game calls them. */
 public class GameHelperTest extends GameTest {
@@ -69,6 +72,13 @@ public class GameHelperTest extends GameTest {
         assertEquals("Ok", ok.getText().toString());
         ok.performClick();
         assertFalse(notice.isShowing());
+
+        PowerSkateConfig.Config.Market = Market.Korea;
+        KoreaInAppHelper.getInstance().Init(activity);
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setNetworkOperator("45005");
+        game.ShowNoticeBoard();
+        WebView korean = ShadowDialog.getLatestDialog().findViewById(R.id.web);
+        assertTrue(shadowOf(korean).getLastLoadedUrl().startsWith("https://m.studio-kr.example/snotice/notice.php?gamecode=power_tstore&mdn="));
     }
 
     @Test
