@@ -27,7 +27,7 @@ import com.mobclix.android.sdk.MobclixAdView;
 
 import net.robotmedia.billing.BillingController;
 
-/** Jobs 2 to 7 and the online check, on the running global activity. */
+/** Drawing, the effect option, the lifecycle, touches, keys, ads and the online check, on the running global activity. */
 public class ActivityTest extends GameTest {
 
     @Test

@@ -20,7 +20,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-/** Jobs 8 and 9: sound effects and music, as the native game calls them. */
+/** Sound effects and music, as the native game calls them. */
 @Config(shadows = ShadowFileSoundPool.class)
 public class AudioHelperTest extends GameTest {
     private final AudioHelper audio = AudioHelper.getInstance();

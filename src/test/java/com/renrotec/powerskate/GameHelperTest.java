@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.renrotec.powerskate.PowerSkateConfig.Market;
 
-/** Jobs 10 to 15: GameHelper's dialogs, links and prompts, as the native game calls them. */
+/** GameHelper's dialogs, links and prompts, as the native game calls them. */
 public class GameHelperTest extends GameTest {
     private GameHelper game;
 

@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 19: OpenFeint, created at the start; its answers reach the helper's callbacks, which print them. */
+/** OpenFeint, created at the start; its answers reach the helper's callbacks, which print them. */
 public class OpenFeintHelperTest extends GameTest {
 
     @Test

@@ -25,7 +25,7 @@ import net.robotmedia.billing.BillingRequest;
 import net.robotmedia.billing.helper.AbstractBillingObserver;
 import net.robotmedia.billing.model.Transaction;
 
-/** Jobs 16 to 18: coins and purchases through Tapjoy, Google Checkout and Korean carrier billing. */
+/** Coins and purchases through Tapjoy, Google Checkout and Korean carrier billing. */
 public class PurchaseTest extends GameTest {
     private final List<String> requestedProducts = new ArrayList<String>();
     private final AbstractBillingObserver requests = new AbstractBillingObserver(null) {

@@ -14,7 +14,7 @@ import android.view.ViewGroup.LayoutParams;
 import com.renrotec.powerskate.PowerSkateConfig.Market;
 import com.tapjoy.TapjoyConnect;
 
-/** Job 1: the game's start. */
+/** The game's start. */
 public class StartTest extends GameTest {
 
     @Test
