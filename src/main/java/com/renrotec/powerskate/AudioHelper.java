@@ -303,12 +303,10 @@ final public class AudioHelper {
     }
 
     public int VideoSetDataSource(String name) {
-        int result = 1;
-        return result;
+        return 1;
     }
 
     public int VideoIsPlaying() {
-        int result = 1;
-        return result;
+        return 1;
     }
 }

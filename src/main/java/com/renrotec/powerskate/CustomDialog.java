@@ -52,7 +52,7 @@ public class CustomDialog extends Dialog {
             ((TextView) layout.findViewById(R.id.title)).setText(title);
             ((WebView) layout.findViewById(R.id.web)).loadUrl(url);
 
-            Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
+            Button positiveButton = layout.findViewById(R.id.positiveButton);
             positiveButton.setText(positiveButtonText);
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

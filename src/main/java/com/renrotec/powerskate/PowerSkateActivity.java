@@ -234,9 +234,7 @@ public class PowerSkateActivity extends Activity implements SensorEventListener 
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-    	boolean ret = super.onKeyUp(keyCode, event);
-        
-    	return ret;
+    	return super.onKeyUp(keyCode, event);
     }
 
     public void RemoveAd() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import com.renrotec.powerskate.GameHelper;
 import com.renrotec.powerskate.OpenFeintHelper;
@@ -30,7 +29,7 @@ public class PowerSkateActivity extends com.renrotec.powerskate.PowerSkateActivi
          true,
          false);
       setContentView(R.layout.main);
-      mLayout = (FrameLayout) findViewById(R.id.layout_main);
+      mLayout = findViewById(R.id.layout_main);
       PowerSkateJniLib.SetVersion(getVersion());
       super.onCreate(savedInstanceState);
       new OpenFeintHelper(this, "PowerSkate", "YOUR_OPENFEINT_CLIENT_ID", "YOUR_OPENFEINT_SECRET", "YOUR_OPENFEINT_OAUTH");
