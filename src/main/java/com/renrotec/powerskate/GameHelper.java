@@ -471,14 +471,14 @@ public class GameHelper
     
     private boolean isWriteReview()
     {
-        SharedPreferences settings = PowerSkateActivity.s_activity.getSharedPreferences(PrefsName, 0);
+        SharedPreferences settings = PowerSkateActivity.s_activity.getSharedPreferences(PrefsName, Context.MODE_PRIVATE);
 
         return settings.getBoolean(KeyWriteReview, false);
     }
     
     private void setWriteReview()
     {
-        SharedPreferences settings = PowerSkateActivity.s_activity.getSharedPreferences(PrefsName, 0);
+        SharedPreferences settings = PowerSkateActivity.s_activity.getSharedPreferences(PrefsName, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
         

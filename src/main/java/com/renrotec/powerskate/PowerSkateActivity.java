@@ -290,7 +290,7 @@ public class PowerSkateActivity extends Activity implements SensorEventListener 
 
     public int getVersion() {
         SharedPreferences settings;
-        settings = getSharedPreferences(PrefsName, 0);
+        settings = getSharedPreferences(PrefsName, MODE_PRIVATE);
         // Returns 40 when no version has been stored yet.
         return settings.getInt("Version", 40);
     }
@@ -299,7 +299,7 @@ public class PowerSkateActivity extends Activity implements SensorEventListener 
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = getSharedPreferences(PrefsName, 0);
+        settings = getSharedPreferences(PrefsName, MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("Version", version);
         // commit writes synchronously on the calling thread.

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class ActivityTest extends GameTest {
         assertEquals("Turn Effect Off", menu.findItem(R.id.Effect).getTitle());
 
         activity.onOptionsItemSelected(menu.findItem(R.id.Effect));
-        assertEquals(10, activity.getSharedPreferences("Prefs", 0).getInt("Version", 0));
+        assertEquals(10, activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("Version", 0));
         assertEquals("You must restart game.", latestMessage());
         clickLatest(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
@@ -107,7 +108,7 @@ public class GameHelperTest extends GameTest {
 
         clickLatest(BUTTON_POSITIVE);
         assertOpened("market://details?id=YOUR_PACKAGE_NAME");
-        assertTrue(activity.getSharedPreferences("Prefs", 0).getBoolean("WriteReview", false));
+        assertTrue(activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getBoolean("WriteReview", false));
         AlertDialog accepted = latestAlert();
         game.WriteReview();
         assertSame(accepted, latestAlert());
